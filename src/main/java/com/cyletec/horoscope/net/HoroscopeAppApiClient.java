@@ -13,7 +13,7 @@ import retrofit2.http.Query;
  * of horoscopes.
  */
 public class HoroscopeAppApiClient {
-    private static final String API_URL = "http://horoscope-api.example";
+    private static final String API_URL = System.getProperty("horoscope.api.url", "http://horoscope-api.example");
     /**
      * Created on the first call and then reused for every request.
      */
