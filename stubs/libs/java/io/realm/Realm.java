@@ -57,24 +57,14 @@ public class Realm {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
         E copy = copy(object);
-        Map<Object, RealmObject> table = transaction.get(object.getClass());
-        if (table == null) {
-            table = new LinkedHashMap<>();
-            transaction.put(object.getClass(), table);
-        }
-        table.put(read(primaryKey(object.getClass()), copy), copy);
+        table(transaction, object.getClass()).put(read(primaryKey(object.getClass()), copy), copy);
         return copy;
     }
 
     public void commitTransaction() {
         synchronized (configuration.store) {
             for (Map.Entry<Class<?>, Map<Object, RealmObject>> written : transaction.entrySet()) {
-                Map<Object, RealmObject> table = configuration.store.get(written.getKey());
-                if (table == null) {
-                    table = new LinkedHashMap<>();
-                    configuration.store.put(written.getKey(), table);
-                }
-                table.putAll(written.getValue());
+                table(configuration.store, written.getKey()).putAll(written.getValue());
             }
         }
         transaction = null;
@@ -85,6 +75,16 @@ public class Realm {
     }
 
     public void close() {
+    }
+
+    private static Map<Object, RealmObject> table(Map<Class<?>, Map<Object, RealmObject>> tables,
+                                                  Class<?> clazz) {
+        Map<Object, RealmObject> table = tables.get(clazz);
+        if (table == null) {
+            table = new LinkedHashMap<>();
+            tables.put(clazz, table);
+        }
+        return table;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,6 @@
 package io.realm;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,9 +18,10 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
+        Field field = Realm.field(clazz, fieldName);
         List<E> kept = new ArrayList<>();
         for (E object : matches) {
-            if (value.equals(Realm.read(Realm.field(clazz, fieldName), object))) {
+            if (value.equals(Realm.read(field, object))) {
                 kept.add(object);
             }
         }
