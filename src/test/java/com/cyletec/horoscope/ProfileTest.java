@@ -23,6 +23,7 @@ import com.pedrogomez.renderers.RVRendererAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -95,6 +96,17 @@ public class ProfileTest {
                 shadowOf(alarms().get(0).operation).getSavedIntent().getComponent().getClassName());
         follow(profile, MainActivity.class);
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void aSignChosenAfterARotationIsSaved() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.getCallingIntent(app)).setup().recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(grid(profile).findViewHolderForAdapterPosition(TAURUS).itemView);
+        click(profile.findViewById(R.id.saveBt));
+
+        assertEquals(TAURUS, PreferencesHelper.getUser(app).getHoroscope().getId());
     }
 
     @Test

@@ -5,18 +5,30 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyletec.horoscope.ui.MainActivity;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 
 import stubs.LocalServers;
 import stubs.PromoServer;
@@ -47,6 +59,11 @@ public class PromoDialogTest {
         app = RuntimeEnvironment.getApplication();
         counts = PreferenceManager.getDefaultSharedPreferences(app);
         saveUser(0, false);
+        // Picasso keeps one instance for all tests, and the end of a test drops its background
+        // thread's pending work: a load of the same image would then wait on it for ever.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
     }
 
     private MainActivity openMainMenu() {
@@ -81,6 +98,60 @@ public class PromoDialogTest {
         idleUntil(() -> image.getDrawable() != null);
         click(promo.findViewById(com.cyletec.autopromo.R.id.cancelButton));
         assertFalse(promo.isShowing());
+    }
+
+    /**
+     * Waits for the next message that another thread posts to the main thread, then runs it.
+     */
+    private static void idleNextArrival() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("nothing arrived in time", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anAnswerOrFailureAfterCancelIsIgnored() throws Exception {
+        PromoServer server = LocalServers.promoServer;
+        server.stop();
+        try (ServerSocket held = new ServerSocket()) {
+            held.setReuseAddress(true);
+            held.setSoTimeout(10000);
+            held.bind(new InetSocketAddress("127.0.0.1", server.getPort()));
+            openMainMenu();
+            click(ShadowDialog.getLatestDialog().findViewById(com.cyletec.autopromo.R.id.cancelButton));
+            try (Socket request = held.accept()) {
+                BufferedReader headers = new BufferedReader(new InputStreamReader(request.getInputStream(),
+                        StandardCharsets.US_ASCII));
+                while (!headers.readLine().isEmpty()) {
+                    // Read the whole request before answering.
+                }
+                request.getOutputStream().write(("HTTP/1.1 503 Service Unavailable\r\n"
+                        + "Content-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            }
+            idleNextArrival();
+
+            openMainMenu();
+            click(ShadowDialog.getLatestDialog().findViewById(com.cyletec.autopromo.R.id.cancelButton));
+            held.close();
+            idleNextArrival();
+        } finally {
+            server.start(server.getPort());
+        }
+        assertTrue(counts.getAll().isEmpty());
+    }
+
+    @Test
+    public void afterARotationOnePromoIsShown() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, MainActivity.getCallingIntent(app)).setup().recreate();
+        shownPromo();
+        int showing = 0;
+        for (Dialog dialog : new HashSet<>(ShadowDialog.getShownDialogs())) {
+            showing += dialog.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, showing);
     }
 
     @Test

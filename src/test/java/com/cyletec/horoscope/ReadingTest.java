@@ -1,8 +1,12 @@
 package com.cyletec.horoscope;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyletec.horoscope.db.HoroscopeDBHelper;
@@ -14,13 +18,16 @@ import com.cyletec.horoscope.ui.MainActivity;
 import com.cyletec.horoscope.utils.PreferencesHelper;
 import com.cyletec.horoscope.utils.StaticDataHelper;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
 import java.util.Date;
 
@@ -33,8 +40,10 @@ import static com.cyletec.horoscope.TestSupport.idleUntil;
 import static com.cyletec.horoscope.TestSupport.launch;
 import static com.cyletec.horoscope.TestSupport.saveUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
@@ -102,6 +111,24 @@ public class ReadingTest {
     }
 
     @Test
+    public void afterARotationTheGridIsShownOnceAndATapStillOpensTheReading() throws Exception {
+        HoroscopesActivity signs = Robolectric.buildActivity(HoroscopesActivity.class,
+                HoroscopesActivity.getCallingIntent(app)).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) signs.findViewById(R.id.main_content)).getChildCount());
+        RecyclerView grid = (RecyclerView) signs.findViewById(R.id.horoscopes_rv);
+        click(grid.findViewHolderForAdapterPosition(OTHER_SIGN).itemView);
+        assertServersReading(OTHER_SIGN, loaded(follow(signs, HoroscopeActivity.class)));
+    }
+
+    @Test
+    public void aReadingLoadsWhenTheInterstitialFailsForWantOfNetwork() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        assertServersReading(OTHER_SIGN, open(OTHER_SIGN));
+    }
+
+    @Test
     public void todaysHoroscopeShowsTheUsersSign() throws Exception {
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
         click(main.findViewById(R.id.dailyHoroscopeBt));
@@ -136,14 +163,31 @@ public class ReadingTest {
                 HoroscopeDBHelper.getHoroscope(sign(OTHER_SIGN)).getLove());
     }
 
+    private void assertNothingShownOrStored(HoroscopeActivity reading) {
+        assertEquals("", text(reading, R.id.loveText));
+        assertFalse(reading.isFinishing());
+        assertNull(HoroscopeDBHelper.getHoroscope(sign(OTHER_SIGN)));
+        assertNull(PreferencesHelper.getHoroscopeResult(app));
+    }
+
     @Test
-    public void withTheServerDownTheSpinnerGoesAndNothingIsStored() throws Exception {
+    public void withTheServerDownOrFailingTheSpinnerGoesAndNothingIsStored() throws Exception {
         HoroscopeServer server = LocalServers.horoscopeServer;
         server.stop();
         try {
-            HoroscopeActivity reading = open(OTHER_SIGN);
-            assertEquals("", text(reading, R.id.loveText));
-            assertNull(HoroscopeDBHelper.getHoroscope(sign(OTHER_SIGN)));
+            assertNothingShownOrStored(open(OTHER_SIGN));
+            HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", server.getPort()), 0);
+            failing.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            });
+            failing.start();
+            try {
+                assertNothingShownOrStored(open(USER_SIGN));
+                assertNothingShownOrStored(open(OTHER_SIGN));
+            } finally {
+                failing.stop(0);
+            }
         } finally {
             server.start(server.getPort());
         }

@@ -12,6 +12,7 @@ import com.cyletec.horoscope.utils.StaticDataHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -27,12 +28,13 @@ final class TestSupport {
 
     /**
      * Runs the main looper until the condition holds; network answers arrive on other threads
-     * first, so it waits up to ten seconds.
+     * first, so it waits up to ten seconds. The looper's clock moves on with it, so that delayed
+     * messages, such as the batches of Picasso's background thread, come due.
      */
     static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }

@@ -113,7 +113,7 @@ public class PromoDialogFragment extends AppCompatDialogFragment {
 
         dialogTitleTextView.setText(R.string.dialog_title);
         // Back and outside taps cannot close it; only the buttons or the network callbacks do.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         return rootView;
     }
 
@@ -133,6 +133,10 @@ public class PromoDialogFragment extends AppCompatDialogFragment {
         call.enqueue(new Callback<AppInfo>() {
             @Override
             public void onResponse(Call<AppInfo> call, Response<AppInfo> response) {
+                // After the dialog was closed and the fragment removed, the answer is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 appLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 appInfo = response.body();
@@ -159,8 +163,10 @@ public class PromoDialogFragment extends AppCompatDialogFragment {
 
             @Override
             public void onFailure(Call<AppInfo> call, Throwable t) {
-                // A network failure closes the dialog without any message.
-                getDialog().dismiss();
+                // A network failure closes the dialog without any message, if it is still there.
+                if (isAdded()) {
+                    getDialog().dismiss();
+                }
             }
         });
     }

@@ -17,6 +17,7 @@ public class HoroscopeDBHelper {
         Realm realm = Realm.getDefaultInstance();
         HoroscopeEntity horoscopeEntity = realm.where(HoroscopeEntity.class).equalTo(HoroscopeEntity.HOROSCOPE_PRIMARY_KEY_FIELD, horoscope.getId()).findFirst();
         HoroscopeResult result = HoroscopeMapper.getHoroscopeResult(horoscopeEntity);
+        realm.close();
         return result;
     }
 
@@ -45,6 +46,7 @@ public class HoroscopeDBHelper {
                 // other Realm instances to proceed.
                 e.printStackTrace();
                 realm.cancelTransaction();
+                realm.close();
             }
 
         }

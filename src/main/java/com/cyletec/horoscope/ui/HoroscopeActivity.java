@@ -31,7 +31,7 @@ public class HoroscopeActivity extends BaseActivity implements HoroscopeView {
     private boolean showInterstitial;
     /**
      * The presenter is told to continue only through adClosed. That happens after the user closes
-     * the interstitial, or as soon as an ad loads when no interstitial is wanted.
+     * the interstitial, as soon as an ad loads when no interstitial is wanted, or when none loads.
      */
     private AdListener adListener = new AdListener() {
         public void onAdClosed() {
@@ -48,6 +48,11 @@ public class HoroscopeActivity extends BaseActivity implements HoroscopeView {
             } else {
                 presenter.adClosed();
             }
+        }
+
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            presenter.adClosed();
         }
     };
 

@@ -30,7 +30,7 @@ public class HoroscopesActivity extends BaseActivity implements
         horoscopesListFragment = HoroscopesListFragment.newInstance(false);
         // The listener is set before the transaction, so item clicks reach onHoroscopeClicked.
         horoscopesListFragment.setListener(this);
-        getFragmentManager().beginTransaction().add(R.id.main_content, horoscopesListFragment)
+        getFragmentManager().beginTransaction().replace(R.id.main_content, horoscopesListFragment)
                 .commit();
     }
 

@@ -35,7 +35,10 @@ public class MainActivity extends BaseActivity implements MainView {
         super.onCreate(savedInstanceState);
         // Created once per activity instance, but attached only while the activity is resumed.
         presenter = new MainActivityPresenter();
-        AutoPromoBuilder.showPromoDialog(this, getSupportFragmentManager(), 3);
+        // After a rotation the restored promo dialog is shown again on its own.
+        if (savedInstanceState == null) {
+            AutoPromoBuilder.showPromoDialog(this, getSupportFragmentManager(), 3);
+        }
     }
 
     /**

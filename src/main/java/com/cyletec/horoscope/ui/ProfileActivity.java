@@ -55,7 +55,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView,
 
         horoscopesListFragment = HoroscopesListFragment.newInstance(true);
         horoscopesListFragment.setListener(this);
-        getFragmentManager().beginTransaction().add(R.id.horoscopes_content, horoscopesListFragment)
+        getFragmentManager().beginTransaction().replace(R.id.horoscopes_content, horoscopesListFragment)
                 .commit();
     }
 

@@ -41,6 +41,8 @@ public class StaticDataHelper {
             horoscope.setDrawableResId(signsImages.getResourceId(i, 0));
             tempHoroscopes.add(horoscope);
         }
+        signsImages.recycle();
+        signsNames.recycle();
         horoscopes = tempHoroscopes;
     }
 

@@ -107,7 +107,7 @@ public class HoroscopePageFragment extends Fragment {
     public void horoscopeSelected(boolean selected) {
         // A null listener, for example after re-creation, silently drops the click.
         if (listener != null) {
-            listener.horoscopeSelected(horoscope, false);
+            listener.horoscopeSelected(horoscope, selected);
         }
     }
 

@@ -10,6 +10,7 @@ import com.cyletec.horoscope.net.HoroscopeAppApiClient;
 import com.cyletec.horoscope.ui.views.HoroscopeView;
 import com.cyletec.horoscope.utils.PreferencesHelper;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -54,6 +55,11 @@ public class HoroscopePresenter extends BasePresenter<HoroscopeView> {
         call.enqueue(new Callback<HoroscopeResult>() {
             @Override
             public void onResponse(Call<HoroscopeResult> call, Response<HoroscopeResult> response) {
+                        // An error status has no body: it takes the failure path.
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (getView() != null) {
                             // The saved user is read again because the sign may have changed while
                             // the request was in flight. Only a result for the current sign
