@@ -23,7 +23,6 @@ import com.pedrogomez.renderers.RVRendererAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -38,6 +37,7 @@ import stubs.LocalServers;
 import static com.cyletec.horoscope.TestSupport.click;
 import static com.cyletec.horoscope.TestSupport.follow;
 import static com.cyletec.horoscope.TestSupport.launch;
+import static com.cyletec.horoscope.TestSupport.launchRotated;
 import static com.cyletec.horoscope.TestSupport.saveUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,9 +100,7 @@ public class ProfileTest {
 
     @Test
     public void aSignChosenAfterARotationIsSaved() {
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.getCallingIntent(app)).setup().recreate().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ProfileActivity profile = launchRotated(ProfileActivity.class, ProfileActivity.getCallingIntent(app));
         click(grid(profile).findViewHolderForAdapterPosition(TAURUS).itemView);
         click(profile.findViewById(R.id.saveBt));
 

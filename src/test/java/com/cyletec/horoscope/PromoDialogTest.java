@@ -16,7 +16,6 @@ import com.squareup.picasso.Picasso;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +35,7 @@ import stubs.PromoServer;
 import static com.cyletec.horoscope.TestSupport.click;
 import static com.cyletec.horoscope.TestSupport.idleUntil;
 import static com.cyletec.horoscope.TestSupport.launch;
+import static com.cyletec.horoscope.TestSupport.launchRotated;
 import static com.cyletec.horoscope.TestSupport.saveUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,7 +145,7 @@ public class PromoDialogTest {
 
     @Test
     public void afterARotationOnePromoIsShown() throws Exception {
-        Robolectric.buildActivity(MainActivity.class, MainActivity.getCallingIntent(app)).setup().recreate();
+        launchRotated(MainActivity.class, MainActivity.getCallingIntent(app));
         shownPromo();
         int showing = 0;
         for (Dialog dialog : new HashSet<>(ShadowDialog.getShownDialogs())) {

@@ -3,7 +3,6 @@ package com.cyletec.horoscope;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +36,7 @@ import static com.cyletec.horoscope.TestSupport.click;
 import static com.cyletec.horoscope.TestSupport.follow;
 import static com.cyletec.horoscope.TestSupport.idleUntil;
 import static com.cyletec.horoscope.TestSupport.launch;
+import static com.cyletec.horoscope.TestSupport.launchRotated;
 import static com.cyletec.horoscope.TestSupport.saveUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,9 +111,8 @@ public class ReadingTest {
 
     @Test
     public void afterARotationTheGridIsShownOnceAndATapStillOpensTheReading() throws Exception {
-        HoroscopesActivity signs = Robolectric.buildActivity(HoroscopesActivity.class,
-                HoroscopesActivity.getCallingIntent(app)).setup().recreate().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HoroscopesActivity signs = launchRotated(HoroscopesActivity.class,
+                HoroscopesActivity.getCallingIntent(app));
         assertEquals(1, ((ViewGroup) signs.findViewById(R.id.main_content)).getChildCount());
         RecyclerView grid = (RecyclerView) signs.findViewById(R.id.horoscopes_rv);
         click(grid.findViewHolderForAdapterPosition(OTHER_SIGN).itemView);

@@ -58,6 +58,15 @@ final class TestSupport {
     }
 
     /**
+     * Launches the activity, then recreates it from its saved state, as a rotation does.
+     */
+    static <T extends Activity> T launchRotated(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
      * Launches the activity the given one started, with that intent.
      */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
