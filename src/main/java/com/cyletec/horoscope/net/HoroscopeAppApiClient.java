@@ -1,5 +1,6 @@
 package com.cyletec.horoscope.net;
 
+import com.cyletec.horoscope.Constants;
 import com.cyletec.horoscope.models.HoroscopeResult;
 
 import retrofit2.Call;
@@ -50,7 +51,7 @@ public class HoroscopeAppApiClient {
          * @param horoscope  Horoscope id.
          * @return           HoroscopeResult.
          */
-        @GET("/apps/horoscope/horoscope-generator.php")
+        @GET(Constants.JSON_PATH)
         Call<HoroscopeResult> getHoroscope(@Query("lang") String lang,
                                            @Query("weekday") String weekday,
                                            @Query("horoscope") int horoscope);

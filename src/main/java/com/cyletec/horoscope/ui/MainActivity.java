@@ -7,6 +7,7 @@ import android.os.Bundle;
 import butterknife.OnClick;
 
 import com.cyletec.autopromo.AutoPromoBuilder;
+import com.cyletec.horoscope.Constants;
 import com.cyletec.horoscope.R;
 import com.cyletec.horoscope.models.Horoscope;
 import com.cyletec.horoscope.ui.presenters.MainActivityPresenter;
@@ -37,7 +38,7 @@ public class MainActivity extends BaseActivity implements MainView {
         presenter = new MainActivityPresenter();
         // After a rotation the restored promo dialog is shown again on its own.
         if (savedInstanceState == null) {
-            AutoPromoBuilder.showPromoDialog(this, getSupportFragmentManager(), 3);
+            AutoPromoBuilder.showPromoDialog(this, getSupportFragmentManager(), Constants.AUTOPROMO_DIALOG_COUNT);
         }
     }
 
