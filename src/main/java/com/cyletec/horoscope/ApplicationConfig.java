@@ -51,7 +51,7 @@ public class ApplicationConfig extends MultiDexApplication {
 	synchronized public Tracker getDefaultTracker() {
 		if (mTracker == null) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-			GoogleAnalytics.getInstance(this).setLocalDispatchPeriod(15);
+			analytics.setLocalDispatchPeriod(15);
 			mTracker = analytics.newTracker(R.xml.global_tracker);
 		}
 		return mTracker;
